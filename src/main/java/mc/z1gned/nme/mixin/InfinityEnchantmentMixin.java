@@ -1,0 +1,17 @@
+package mc.z1gned.nme.mixin;
+
+import net.minecraft.class_1880;
+import net.minecraft.class_1887;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Overwrite;
+
+@Mixin(class_1880.class)
+public class InfinityEnchantmentMixin {
+    // Allows this enchantment to be combined with any other enchantment.
+    @Overwrite
+    public boolean method_8180(class_1887 other) {
+        // The argument is ignored, so this returns true even when other is this same enchantment.
+        return true;
+    }
+}
