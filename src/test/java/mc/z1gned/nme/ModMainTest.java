@@ -32,9 +32,9 @@ public class ModMainTest {
     }
 
     @Test
-    public void everyEnchantmentAcceptsEveryOther() {
+    public void everyEnchantmentAcceptsEveryOtherButItself() {
         for (int i = 0; i < TARGETS.length; i++)
             for (int j = 0; j < TARGETS.length; j++)
-                if (i != j) assertTrue(output, output.contains(i + " " + TARGETS[i] + " accepts " + j + " " + TARGETS[j] + ": true"));
+                assertTrue(output, output.contains(i + " " + TARGETS[i] + " accepts " + j + " " + TARGETS[j] + ": " + (i != j)));
     }
 }

@@ -11,7 +11,7 @@ public class FrostWalkerEnchantmentMixin {
     // Allows this enchantment to be combined with any other enchantment.
     @Overwrite
     public boolean method_8180(class_1887 other) {
-        // The argument is ignored, so this returns true even when other is this same enchantment.
+        if (other == (Object) this) return false;
         return true;
     }
 }
